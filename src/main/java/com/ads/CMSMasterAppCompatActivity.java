@@ -1,0 +1,133 @@
+package com.ads;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.template.R;
+
+/**
+ * Same base as CMSMasterActivity, but for AppCompat screens. It registers as the shared
+ * AdsController listener, and its callbacks are empty so subclasses override only what they need.
+ */
+public class CMSMasterAppCompatActivity extends AppCompatActivity implements AdsController.IAdsListener {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The listener is set before init and loadConfig, so callbacks raised during those calls
+        // can reach this activity.
+        AdsController.getInstance().setListener(this);
+        AdsController.getInstance().init(this, getString(R.string.app_id),getString(R.string.iron_source_app_id));
+        AdsController.getInstance().loadConfig(this);
+    }
+
+    public void showStartInterstitial() {
+        AdsController.getInstance().showStartInterstitial( this );
+    }
+
+
+    public boolean showInterstitial(int ID) {
+        return  AdsController.getInstance().showInterstitial(ID);
+    }
+
+    public boolean showReward() {
+      return  AdsController.getInstance().showReward();
+    }
+
+    public boolean showReward(int ID) {
+      return   AdsController.getInstance().showReward(ID);
+    }
+
+    @Override
+    public void bannerAvailable(View _view) {
+
+
+    }
+
+    @Override
+    public void bannerUnavailable(View _view) {
+
+
+    }
+
+    @Override
+    public void interstitalAvailable() {
+
+    }
+
+    @Override
+    public void rewardedSuccessfully() {
+
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // IronSource expects onResume and onPause to be called with the activity lifecycle.
+        IronSource.onResume( this);
+        // Re-registered on each resume because the controller is shared. Another activity may have
+        // taken over the listener while this one was paused.
+        AdsController.getInstance().setListener( this );
+        AdsController.getInstance().loadConfig( this );
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        IronSource.onPause( this );
+    }
+
+
+    @Override
+    public void interstitalUnavailable() {
+
+
+    }
+    @Override
+    public void startinterstitialAvailable() {
+
+
+    }
+
+    @Override
+    public void interstitialClosed(int actionID) {
+
+
+    }
+
+    @Override
+    public void startinterstitialUnAvailable() {
+
+
+    }
+
+    @Override
+    public void startinterstitialShow() {
+
+
+    }
+
+    @Override
+    public void startinterstitialClosed() {
+
+    }
+
+    @Override
+    public void rewardStarted() {
+
+
+    }
+
+    @Override
+    public void rewardInterrupted() {
+
+    }
+
+
+
+}
