@@ -179,7 +179,7 @@ class BluetoothManager {
         }, DialogInterface.OnClickListener { di, _ ->
             di.dismiss()
             Utils.showOkDialog(a, "", Dictionary.get("noLocationMessage"))
-        })
+        }).show()
     }
 
     fun areAllPermissionAllowed(c: Context) : Boolean {
@@ -225,8 +225,8 @@ class BluetoothManager {
     private fun shouldScan() = isScanningClassic || isScanningLE || isScanningPaired
 
     fun startScan() : Boolean {
-        // Only the scan types whose flags were set beforehand through setScanningClassic or
-        // setScanningLE are started. The paired flag does not start anything here.
+        // Only the scan types whose flags were set beforehand through setScanningClassic,
+        // setScanningLE or setScanningPaired are started.
         startVirtualScan()
         return true
     }
@@ -250,11 +250,16 @@ class BluetoothManager {
         if(isScanningLE) {
             startLEScan()
         }
+
+        if(isScanningPaired) {
+            scanPairedDevices()
+        }
     }
 
     private fun stopVirtualScan() {
         stopClassicScan()
         stopLEScan()
+        stopPairedScan()
     }
 
     /**

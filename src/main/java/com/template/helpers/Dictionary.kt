@@ -43,8 +43,10 @@ object Dictionary {
     }
 
     private fun autoDetect(): String {
-        // Uses only the first two characters of the tag, e.g. "pt-BR" gives "pt".
-        val current = ConfigurationCompat.getLocales(Resources.getSystem().configuration).toLanguageTags().substring(0,2).toLowerCase()
+        // Uses only the first two characters of the tag, e.g. "pt-BR" gives "pt". Japanese and
+        // Chinese are "jp" and "cn" in this app.
+        val tag = ConfigurationCompat.getLocales(Resources.getSystem().configuration).toLanguageTags().substring(0,2).toLowerCase()
+        val current = mapOf("ja" to "jp", "zh" to "cn")[tag] ?: tag
         return if (current.isNotEmpty() && languages.contains(current))
             current
         else

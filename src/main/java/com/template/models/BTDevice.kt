@@ -6,7 +6,7 @@ import com.template.helpers.Dictionary
 import java.util.Date
 
 class BTDevice {
-    private var name: String? = null
+    internal var name: String? = null
     var mac: String
     var type: Int = 0
     var deviceClass: Int = 0
@@ -45,9 +45,10 @@ class BTDevice {
         }
         this.rssi = rssi
         lastDiscovered = Date().time
-        // An empty name is treated like a missing one.
+        // An empty name is treated like a missing one. A given name is cached, so a later nameless
+        // sighting of this address keeps it.
         if (device.name != null && device.name.isNotEmpty()) {
-            name = device.name
+            setName(device.name)
         } else {
             getNewName()
         }
