@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 public class CFAlertDialog extends AlertDialog {
@@ -33,6 +34,7 @@ public class CFAlertDialog extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (style == CFAlertStyle.BOTTOM_SHEET) getWindow().setGravity(Gravity.BOTTOM);
         int[] which = {BUTTON_POSITIVE, BUTTON_NEGATIVE};
         for (int i = 0; i < which.length; i++) {
