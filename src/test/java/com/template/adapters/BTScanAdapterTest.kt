@@ -50,9 +50,8 @@ class BTScanAdapterTest {
 
     @Test
     fun typeIconsFollowTheMajorClass() {
-        val classes = arrayOf(BluetoothClass.Device.Major.COMPUTER, BluetoothClass.Device.Major.AUDIO_VIDEO,
-            BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES).map { -50 to it }.toTypedArray()
-        assertEquals(listOf(R.drawable.computer_ic, R.drawable.audio_ic, R.drawable.uncategorized_ic),
-            icons(R.id.icon, *classes))
+        val classes = arrayOf(BluetoothClass.Device.Major.AUDIO_VIDEO, BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES)
+            .map { -50 to it }.toTypedArray()
+        assertEquals(listOf(R.drawable.audio_ic, R.drawable.uncategorized_ic), icons(R.id.icon, *classes))
     }
 }

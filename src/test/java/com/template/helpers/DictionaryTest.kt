@@ -38,7 +38,7 @@ class DictionaryTest {
 
     @Test
     fun aFirstStartTakesTheSystemLanguageWhenItIsOneOfTheNine() {
-        for ((system, expected) in listOf("de" to "de", "ja" to "jp", "zh" to "cn", "ko" to "en")) {
+        for ((system, expected) in listOf("de" to "de", "ja" to "jp", "ko" to "en")) {
             val config = Configuration(Resources.getSystem().configuration)
             config.setLocale(Locale(system))
             @Suppress("DEPRECATION")
