@@ -29,8 +29,7 @@ public class LoadingManager {
         pendingShow = new Runnable() {
             @Override
             public void run() {
-                pendingActivity = null;
-                pendingShow = null;
+                drop();
                 AdsController.getInstance().showInterstitial(actionID);
             }
         };
