@@ -146,6 +146,7 @@ public class MasterActivity extends CMSMasterActivity {
         this.permission = permission;
         permissionCode = code;
         this.message = message;
+        this.message2 = getString(R.string.permission_storage_save_settings);
         if (message.equals("")) {
             this.message = getString(R.string.permission_storage);
         }

@@ -74,7 +74,8 @@ public class MasterAppCompatActivity extends CMSMasterAppCompatActivity {
     @Override
     public void interstitialClosed(int actionID) {
         super.interstitialClosed(actionID);
-        // Every interstitial close finishes this screen, whatever the actionID.
+        // Only the close of the interstitial tried on back finishes this screen.
+        if (onBackPressed)
         finish();
     }
 

@@ -63,6 +63,11 @@ class FindActivity : MasterAppCompatActivity(), BluetoothManager.BluetoothScanLi
         manager.onPause(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        manager.onDestroy()
+    }
+
     override fun onScanFinished(devices: ArrayList<BTDevice>?) {
         devices?.firstOrNull { it.mac == manager.watchMac }?.let { showSignal(it) }
     }

@@ -59,6 +59,11 @@ class SearchActivity : MasterAppCompatActivity(), BluetoothManager.BluetoothScan
         manager.onPause(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        manager.onDestroy()
+    }
+
     override fun permissionAllowed() {
         prepareScan()
     }

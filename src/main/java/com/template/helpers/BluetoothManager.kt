@@ -128,6 +128,10 @@ class BluetoothManager {
         }
     }
 
+    fun onDestroy() {
+        mPlayer.release()
+    }
+
     fun turnOnBluetooth(a: Activity) {
         if(!mBluetoothAdapter!!.isEnabled) {
             try {
@@ -573,6 +577,7 @@ class BluetoothManager {
                     // that setDataSource requires.
                     mPlayer.reset()
                     mPlayer.setDataSource(descriptor.fileDescriptor, descriptor.startOffset, descriptor.length)
+                    descriptor.close()
                     mPlayer.prepare()
                     mPlayer.setVolume(1f, 1f)
                     mPlayer.start()

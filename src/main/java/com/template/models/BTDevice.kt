@@ -14,7 +14,7 @@ class BTDevice {
     var lastDiscovered = 0L
 
     val rssiString: String
-        get() = if (rssi == Int.MIN_VALUE) "---" else rssi.toString()
+        get() = if (rssi == MIN_RSSI_VALUE) "---" else rssi.toString()
 
     // Rough distance estimate from the signal strength
     val range: String
@@ -59,16 +59,18 @@ class BTDevice {
     fun setName(name: String) {
         this.name = name
         // Caching here makes later objects for this address reuse the chosen name.
-        deviceNames[mac] = name
+        synchronized(lock) { deviceNames[mac] = name }
     }
 
     /**
-     * Equality uses only the MAC address, so the same device rescanned with another name or signal
-     * compares equal.
+     * Equality and the hash use only the MAC address, so the same device rescanned with another
+     * name or signal compares equal.
      */
     override fun equals(other: Any?): Boolean {
         return if (other is BTDevice) mac == other.mac else false
     }
+
+    override fun hashCode(): Int = mac.hashCode()
 
     // Reuses the name already given to this address, otherwise generates a numbered one
     private fun getNewName() {
@@ -98,8 +100,10 @@ class BTDevice {
          * After this, numbering restarts at "(1)" and earlier names are forgotten.
          */
         fun reset() {
-            deviceNum = 0;
-            deviceNames.clear();
+            synchronized(lock) {
+                deviceNum = 0;
+                deviceNames.clear();
+            }
         }
     }
 }

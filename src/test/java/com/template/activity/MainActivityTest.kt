@@ -59,6 +59,10 @@ class MainActivityTest {
     fun backPressOnAnAppCompatScreenFinishesItWithoutAnInterstitial() {
         val activity = Robolectric.buildActivity(FAQActivity::class.java).setup().get()
 
+        // An interstitial for another action closes over the screen, which stays.
+        activity.interstitialClosed(1)
+        assertFalse(activity.isFinishing)
+
         activity.onBackPressed()
 
         assertTrue(activity.isFinishing)

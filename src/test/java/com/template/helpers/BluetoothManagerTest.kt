@@ -68,6 +68,8 @@ class BluetoothManagerTest {
         endOfCycle()
         assertEquals("Speaker", devices.single().getName())
         assertEquals(-80, devices.single().rssi)
+        // A later sighting is a new object for the same device: one key in a hash set.
+        assertEquals(1, hashSetOf(devices.single(), BTDevice(adapter.getRemoteDevice("00:00:00:00:00:01"), -70)).size)
     }
 
     @Test
