@@ -34,15 +34,15 @@ public class BTScanAdapter extends RecyclerView.Adapter<BTScanAdapter.ResultHold
     }
 
     @Override
-    public ResultHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ResultHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new ResultHolder(mActivity.getLayoutInflater().inflate(R.layout.item_scan_result, viewGroup, false));
     }
 
     @Override
-    public void onBindViewHolder(ResultHolder resultHolder, int i) {
+    public void onBindViewHolder(ResultHolder resultHolder, int position) {
         // Final so that the click listener, which is replaced on every bind, opens the device of
         // this row.
-        final BTDevice result = scanResults.get(i);
+        final BTDevice result = scanResults.get(position);
         resultHolder.name.setText(result.getName());
         resultHolder.signal.setImageResource(getSignalIcon(result.getRssi()));
         resultHolder.icon.setImageResource(getTypeIcon(result.getDeviceClass()));
@@ -75,30 +75,30 @@ public class BTScanAdapter extends RecyclerView.Adapter<BTScanAdapter.ResultHold
         notifyDataSetChanged();
     }
 
-    private int getSignalIcon(int i) {
+    private int getSignalIcon(int rssi) {
         // Locked users see a single icon that hides the real strength.
         if (!Constants.unlocked) {
             return R.drawable.locked_signal_level_ic;
         }
         // no RSSI reading available
-        if (i == Short.MIN_VALUE) {
+        if (rssi == Short.MIN_VALUE) {
             return R.drawable.signal_level_0_ic;
         }
         // The thresholds are strict: -59 gives level 4, -60 level 3, -75 level 2 and -90 level 1.
-        if (i > -60) {
+        if (rssi > -60) {
             return R.drawable.signal_level_4_ic;
         }
-        if (i > -75) {
+        if (rssi > -75) {
             return R.drawable.signal_level_3_ic;
         }
-        if (i > -90) {
+        if (rssi > -90) {
             return R.drawable.signal_level_2_ic;
         }
         return R.drawable.signal_level_1_ic;
     }
 
-    private int getTypeIcon(int i) {
-        switch (i) {
+    private int getTypeIcon(int deviceClass) {
+        switch (deviceClass) {
             // Only major-class values match. Any other value, including a full device class, shows
             // the uncategorized icon.
             case BluetoothClass.Device.Major.COMPUTER:

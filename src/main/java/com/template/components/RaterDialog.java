@@ -23,6 +23,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.template.BuildConfig;
 import com.template.R;
 
 /**
@@ -105,10 +106,10 @@ public class RaterDialog extends Dialog implements android.view.View.OnClickList
 
         editor = sharedPreferences.edit();
 
-        // Runs once per preference store. A missing versionCode reads as 1, and after this it
-        // holds 14. It re-enables the prompt and restores the first-time show.
-        if (isAfterUpdateResetSharedPrefs && sharedPreferences.getInt("versionCode", 1) < 14) {
-            editor.putInt("versionCode", 14).apply();
+        // Runs once per preference store and version. A missing versionCode reads as 1, and after
+        // this it holds VERSION_CODE. It re-enables the prompt and restores the first-time show.
+        if (isAfterUpdateResetSharedPrefs && sharedPreferences.getInt("versionCode", 1) < BuildConfig.VERSION_CODE) {
+            editor.putInt("versionCode", BuildConfig.VERSION_CODE).apply();
             editor.putBoolean(DISABLED, false).apply();
             editor.putBoolean(SHOW_FIRST_TIME, true).apply();
         }
@@ -219,11 +220,11 @@ public class RaterDialog extends Dialog implements android.view.View.OnClickList
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        llButtons = (LinearLayout) findViewById(R.id.llButtons);
-        ratingBar = (RatingBar) findViewById(R.id.ratingBar);
-        txtMessage = (TextView) findViewById(R.id.txtMessage);
-        btnYes = (TextView) findViewById(R.id.btnYes);
-        btnNo = (TextView) findViewById(R.id.btnNo);
+        llButtons = findViewById(R.id.llButtons);
+        ratingBar = findViewById(R.id.ratingBar);
+        txtMessage = findViewById(R.id.txtMessage);
+        btnYes = findViewById(R.id.btnYes);
+        btnNo = findViewById(R.id.btnNo);
 
         txtMessage.setText(ratePopupMessage);
 
@@ -295,7 +296,7 @@ public class RaterDialog extends Dialog implements android.view.View.OnClickList
         else
             txtColorId = Color.parseColor("#ffffffff");
 
-        ((TextView) findViewById(R.id.txtMessage)).setTextColor(txtColorId);
+        txtMessage.setTextColor(txtColorId);
 
         int buttonsTextColor = 0;
         int buttonsTextColorFromUser = getContext().getResources().getIdentifier("raterButtonsTextColor", "color", getContext().getPackageName());
@@ -311,8 +312,6 @@ public class RaterDialog extends Dialog implements android.view.View.OnClickList
         else
             buttonsBgdColor = Color.parseColor("#ffF3BD49");
 
-        TextView btnYes = (TextView) findViewById(R.id.btnYes);
-        TextView btnNo = (TextView) findViewById(R.id.btnNo);
         btnYes.setTextColor(buttonsTextColor);
         btnNo.setTextColor(buttonsTextColor);
         btnYes.setBackgroundColor(buttonsBgdColor);
@@ -411,14 +410,14 @@ public class RaterDialog extends Dialog implements android.view.View.OnClickList
         int retVal = 1;
         // The HTML body holds the placeholder text in red, a rule, then the device name and API
         // level.
-        String path = "<font color='red'>" + writeFeedbackText + "</font>" + "<br>_______________________________________________________________<br><br>" +
+        String body = "<font color='red'>" + writeFeedbackText + "</font>" + "<br>_______________________________________________________________<br><br>" +
                 "Device:" + "<br>" + getDeviceName() + "<br>" +
                 "Android API:" + "<br>" + getAndroidVersion();
 
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SENDTO, Uri.parse("mailto:" + feedbackMail));
 
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, feedbackSubject);
-        emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(path));
+        emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body));
 
         try {
             getContext().startActivity(Intent.createChooser(emailIntent, feedbackDialogSubject));
