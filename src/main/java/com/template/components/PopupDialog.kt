@@ -27,7 +27,7 @@ open class PopupDialog : Dialog {
     constructor(activity: Activity) : super(activity, R.style.full_screen_dialog) {
         this.activity = activity
         // Without this, dismissWithResult only dismisses and reports nothing.
-        if (activity is IPopupDialog) this.listener = activity as IPopupDialog
+        if (activity is IPopupDialog) this.listener = activity
     }
 
     /**
@@ -35,7 +35,7 @@ open class PopupDialog : Dialog {
      */
     constructor(activity: Activity, dimmedBackgroundAlpha: Float) : super(activity, R.style.full_screen_dialog) {
         this.activity = activity
-        if (activity is IPopupDialog) this.listener = activity as IPopupDialog
+        if (activity is IPopupDialog) this.listener = activity
         this.setDimmedBackground(dimmedBackgroundAlpha)
     }
 

@@ -77,7 +77,7 @@ class BluetoothManager {
     }
 
     fun isBluetoothEnabled() : Boolean {
-        return if(mBluetoothAdapter == null) false else mBluetoothAdapter!!.isEnabled
+        return if(mBluetoothAdapter == null) false else mBluetoothAdapter.isEnabled
     }
 
     fun onResume(c: Context) {

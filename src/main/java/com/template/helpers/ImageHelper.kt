@@ -109,21 +109,20 @@ object ImageHelper {
         // The photo is scaled to the mask size so the two line up pixel for pixel at the origin.
         val result = Bitmap.createScaledBitmap(b, mask.width, mask.height, false)
 
-        val mutableBitmap = Canvas(result)
+        val resultCanvas = Canvas(result)
         // DST_IN keeps photo pixels only where the mask has alpha.
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
-        mutableBitmap.drawBitmap(mask, 0f, 0f, paint)
+        resultCanvas.drawBitmap(mask, 0f, 0f, paint)
         mask.recycle()
 
-        var frame: Bitmap
-        frame = BitmapFactory.decodeResource(res, backgroundResId)
+        var frame = BitmapFactory.decodeResource(res, backgroundResId)
         if (!frame.isMutable) frame =
             frame.copy(Bitmap.Config.ARGB_8888, true)
         frame.setHasAlpha(true)
-        val mutableFrame = Canvas(frame)
+        val frameCanvas = Canvas(frame)
         // SRC_ATOP draws the masked photo only over the opaque parts of the frame.
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_ATOP)
-        mutableFrame.drawBitmap(result, 0f, 0f, paint)
+        frameCanvas.drawBitmap(result, 0f, 0f, paint)
         result.recycle()
         return frame
     }

@@ -101,11 +101,8 @@ class Pref private constructor(context: Context) {
 
             //add new elements and change size
             editor.putInt(key, lists.size)
-            var i = 0
-            val s = lists.size
-            while (i < s) {
+            for (i in 0 until lists.size) {
                 editor.putString(key + i.toString(), lists[i])
-                i++
             }
             editor.apply()
         }

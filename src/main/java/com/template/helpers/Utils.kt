@@ -69,7 +69,7 @@ object Utils {
         if (view == null) {
             view = View(activity)
         }
-        imm.hideSoftInputFromWindow(view!!.windowToken, 0)
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     /**
@@ -77,11 +77,11 @@ object Utils {
      */
     fun loadJSONFromAsset(c: Context, fileName: String): String {
         return try {
-            val `is` = c.assets.open(fileName)
-            val size = `is`.available()
+            val stream = c.assets.open(fileName)
+            val size = stream.available()
             val buffer = ByteArray(size)
-            `is`.read(buffer)
-            `is`.close()
+            stream.read(buffer)
+            stream.close()
             String(buffer, Charset.forName("UTF-8"))
         } catch (ex: IOException) {
             ex.printStackTrace()
